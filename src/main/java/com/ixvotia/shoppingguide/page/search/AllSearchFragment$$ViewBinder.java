@@ -25,6 +25,8 @@ public class AllSearchFragment$$ViewBinder<T extends AllSearchFragment> implemen
         target.tvSearchKeyword = finder.castView(view, R.id.tv_search_keyword, "field 'tvSearchKeyword'");
         view = finder.findRequiredView(source, R.id.linear_right_icon_search_all, "field 'linearRightIconSearchAll'");
         target.linearRightIconSearchAll = finder.castView(view, R.id.linear_right_icon_search_all, "field 'linearRightIconSearchAll'");
+        view = finder.findRequiredView(source, R.id.recycler_search_result, "field 'recyclerSearchResult'");
+        target.recyclerSearchResult = finder.castView(view, R.id.recycler_search_result, "field 'recyclerSearchResult'");
     }
 
     @Override
@@ -35,5 +37,6 @@ public class AllSearchFragment$$ViewBinder<T extends AllSearchFragment> implemen
         target.linearSearchTvBac = null;
         target.tvSearchKeyword = null;
         target.linearRightIconSearchAll = null;
+        target.recyclerSearchResult = null;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.rflszw.app556289.R;
 import com.ixvotia.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -28,13 +30,13 @@ import com.ixvotia.shoppingguide.ui.widget.dialog.CustomDialog;
 import com.ixvotia.shoppingguide.util.helper.KeyboardUtils;
 import com.ixvotia.shoppingguide.util.helper.PendingKeywordHolder;
 import com.ixvotia.shoppingguide.data.cache.SearchKeywordStore;
-import com.xckj.stat.sdk.core.PageStatistics;
+import com.xckj.stat.sdk.page.PageStatistics;
 
 /**
  * 统一搜索
  */
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, OnItemClickListener, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, AllSearchView {
 
     private static String logTag = AllSearchFragment.class.getSimpleName();
 
@@ -52,6 +54,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     TextView tvSearchKeyword;
     @Bind(R.id.linear_right_icon_search_all)
     LinearLayout linearRightIconSearchAll;
+    @Bind(R.id.recycler_search_result)
+    RecyclerView recyclerSearchResult;//搜索结果
 
     private boolean resumed = false;
     private void syncSearchKeyword(){
@@ -87,7 +91,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
@@ -181,14 +185,14 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     ///////////////////////////////////////////////////////////////////////////
     private void showSaveKeywordDialog(final String keyword) {
         if (activity != null) {
-            String content = "" + keyword + "";
+            String content = "是否要搜索“" + keyword + "”？";
             SpannableString spannableString = new SpannableString(content);
-            int redColor = Color.parseColor("");
+            int redColor = Color.parseColor("#FF4444");
             ForegroundColorSpan span = new ForegroundColorSpan(redColor);
             spannableString.setSpan(span, 6, content.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             final CustomDialog.ConfirmDialog dialog = new CustomDialog.ConfirmDialog(activity);
             dialog.setMessage(spannableString);
-            dialog.setPositiveButton("", new DialogInterface.OnClickListener() {
+            dialog.setPositiveButton("搜索", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -201,7 +205,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                     }
                 }
             });
-            dialog.setNegativeButton("", new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -238,6 +242,11 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     public LinearLayout getRightIconLayout() {
         return this.linearRightIconSearchAll;
+    }
+
+    @Override
+    public RecyclerView getResultRecyclerView() {
+        return this.recyclerSearchResult;
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.rflszw.app556289.R;
 import com.ixvotia.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -24,14 +25,14 @@ import com.ixvotia.shoppingguide.page.search.presenter.DtkSearchPresenterImpl;
 import com.ixvotia.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ixvotia.shoppingguide.ui.widget.CleanableEditText;
 import com.ixvotia.shoppingguide.util.helper.KeyboardUtils;
-import com.xckj.stat.sdk.core.PageStatistics;
+import com.xckj.stat.sdk.page.PageStatistics;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * 搜索页面
  */
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, OnItemClickListener, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, DtkSearchView {
 
     private static String logTag = DtkSearchFragment.class.getSimpleName();
 
@@ -100,7 +101,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 

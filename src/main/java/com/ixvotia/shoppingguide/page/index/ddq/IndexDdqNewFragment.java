@@ -25,7 +25,7 @@ import com.ixvotia.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl;
 import com.ixvotia.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.ixvotia.shoppingguide.ui.widget.HackyViewPager;
 import com.ixvotia.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.ixvotia.shoppingguide.util.log.AppLog;
+import com.ixvotia.shoppingguide.util.common.AppLog;
 import com.ixvotia.shoppingguide.util.PageStatUtil;
 import com.xckj.stat.sdk.b.i;
 
@@ -111,34 +111,34 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqPresenterImpl(this);
     }
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isPrepared) {
+        if (isUserVisible && isPrepared) {
             try {
                 if (null != viewpager && viewpager.getAdapter() == null) {
                     presenter.loadData();
                 }
             } catch (Exception e) {
-                AppLog.log("IndexFragments-error-->" + e.toString());
+                AppLog.e("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
+    protected void onVisible() {
+        super.onVisible();
         StatService.onPageStart(j(), "咚咚抢");//咚咚抢页面
         i.b(this.getClass().getSimpleName() + "_" + "咚咚抢");
         PageStatUtil.recordPage(E_(), "咚咚抢");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isPageShown) {
             StatService.onPageEnd(j(), "咚咚抢");//咚咚抢页面
             i.d();
@@ -147,11 +147,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    protected void afterViewCreated() {
+    protected void initView() {
         appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -163,7 +165,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
@@ -192,7 +194,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override

@@ -127,8 +127,8 @@ public class IndexCollectFragment extends BaseChildFragment implements
     private void checkLogin() {
         if (!loginChecked) {
             if (!LoginStateUtil.isLogin(getContext())) {
-                Intent intent = new Intent(getBaseActivity(), UserLoginActivity.class);
-                getBaseActivity().startActivity(intent);
+                Intent intent = new Intent(hostActivity, UserLoginActivity.class);
+                hostActivity.startActivity(intent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -150,9 +150,9 @@ public class IndexCollectFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void loadIfReady() {
-        if (isDataLoaded && isViewCreated) try {
-            isDataLoaded = true;
+    protected void lazyLoad() {
+        if (isLoaded && isPrepared) try {
+            isLoaded = true;
         } catch (Exception e) {
             AppLog.e("IndexFragments-error-->" + e.toString());
         }
@@ -185,14 +185,15 @@ public class IndexCollectFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void initData() {
-        isViewCreated = true;
+    protected void initView() {
+        isPrepared = true;
+        recyclerGoodsList.setAdapter(adapter);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "我的收藏";
         tvGoodsListTitle.setText(title);
         presenter.start();
         presenter.loadData(70002);
-        loadIfReady();
+        lazyLoad();
     }
 
     @Override
@@ -215,7 +216,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return getBaseActivity();
+        return hostActivity;
     }
 
 

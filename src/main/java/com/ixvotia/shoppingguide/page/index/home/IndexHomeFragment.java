@@ -35,7 +35,7 @@ import com.ixvotia.shoppingguide.ui.widget.HackyViewPager;
 import com.ixvotia.shoppingguide.ui.widget.MyGridView;
 import com.ixvotia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ixvotia.shoppingguide.util.PageStatUtil;
-import com.ixvotia.shoppingguide.util.tools.AppLog;
+import com.ixvotia.shoppingguide.util.common.AppLog;
 import com.ixvotia.shoppingguide.util.tools.DensityUtil;
 import com.xckj.stat.sdk.b.i;
 
@@ -173,7 +173,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = HomeListPresenter.todayClassifyList;
-            AppLog.print("push-todayClassifyList-->" + todayClassifyList.size());
+            AppLog.d("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String currentCid = Today_Classify_Util.getCurrentCid();
@@ -183,7 +183,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                     }
                 }
             }
-            AppLog.print("push-currentPage-->" + currentPage);
+            AppLog.d("push-currentPage-->" + currentPage);
             IndexActivity.pushJumpPending = false;
             viewPager.a(currentPage, true);
         }
@@ -307,7 +307,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void G_() {
         super.G_();
-        AppLog.print("IndexTodayNewsFragment_onResume---->");
+        AppLog.d("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
@@ -316,7 +316,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
 
     }
@@ -330,7 +330,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
          */
         i.b(getClass().getSimpleName() + "_首页");
         PageStatUtil.recordPage(E_(), "首页");
-        AppLog.print("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        AppLog.d("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
@@ -344,7 +344,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         }
         if (isPrepared) {
             i.d();
-            AppLog.print("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            AppLog.d("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
@@ -357,7 +357,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.a(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        AppLog.print("IndexTodayNewsFragment_onCreateView---->");
+        AppLog.d("IndexTodayNewsFragment_onCreateView---->");
         return view;
     }
 
@@ -392,7 +392,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void initView() {
         tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14, 14);
+        tabLayout.setTextSize(14, 14);
         int tabOffset = -DensityUtil.dpToPx(28d);
         tabLayout.setScrollOffset(tabOffset);
 
@@ -469,7 +469,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return hostActivity;
     }
 
@@ -500,7 +500,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * @return 当前Fragment
      */
     @Override
-    public m getFragmentManager() {
+    public m getHomeFragment() {
         return this;
     }
 
@@ -527,7 +527,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         /**还原、标记首页未显示（用来判断是否需要跳转*/
         todayPopShown = false;
 
-        AppLog.print("IndexTodayNewsFragment_onDestroyView---->");
+        AppLog.d("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     /**

@@ -14,9 +14,9 @@ import com.ixvotia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 public interface IndexHomeView {
 
-    Activity getActivity();
+    Activity getHostActivity();
 
-    m getFragmentManager();
+    m getHomeFragment();
 
     HackyViewPager getViewPager();
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.rflszw.app556289.R;
 import com.ixvotia.shoppingguide.page.index.nine.presenter.NineNewPresenter;
@@ -36,7 +37,7 @@ import com.xckj.stat.sdk.b.i;
  */
 
 public class IndexNineNewFragment extends BaseChildFragment implements
-        View.OnClickListener, com.aspsine.swipetoloadlayout.b_2, NineNewView {
+        View.OnClickListener, OnRefreshListener, NineNewView {
 
     /* -----------------------------------外部接口 begin---------------------------------*/
 
@@ -78,8 +79,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void loadDataIfNeeded() {
-        if (isVisibleToUser && isPrepared) {
+    protected void lazyLoad() {
+        if (isUserVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -90,27 +91,29 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void onFragmentFirstShow() {
-        super.onFragmentFirstShow();
+    protected void onVisible() {
+        super.onVisible();
         i.b(this.getClass().getSimpleName() + "_" + "九块九");
-        PageStatUtil.onPageShow(E_(), "9块9");// 注意统计名称
+        PageStatUtil.recordPage(E_(), "9块9");// 注意统计名称
     }
 
     @Override
-    protected void onFragmentHidden() {
-        super.onFragmentHidden();
-        if (hasShown) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageShown) {
             i.d();
         }
     }
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 //重新添加指示器
         indicatorBase.addView(LayoutInflater.from(j())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
@@ -132,9 +135,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         tvFloatBtnNumTotal = (TextView) rootView
                 .findViewById(R.id.tv_float_btn_num_total);
 //监听AppBarLayout的偏移位置
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
                 if (verticalOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);// 允许刷新
@@ -145,12 +148,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         });
 
         isPrepared = true;
-        loadDataIfNeeded();
+        lazyLoad();
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     /* -----------------------------------View end---------------------------------*/
@@ -212,7 +215,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container,
                 false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView
@@ -244,7 +247,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
 
     // 下拉刷新回调
     @Override
-    public void f_() {
+    public void onRefresh() {
         presenter.refresh();
     }
 

@@ -117,7 +117,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     // 检查登录提示
     private void checkLoginPrompt() {
         if (!loginPrompted) {
-            if (!LoginStateUtil.isLoggedIn(E_())) {
+            if (!LoginStateUtil.isLogin(E_())) {
                 Intent intent = new Intent(j(), UserLoginActivity.class);
                 j().startActivity(intent);
                 loginPrompted = true;
@@ -150,7 +150,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         super.G_();
         if (isUserVisible) {
         }
-        AppLog.debug("IndexPersonalFragment-onResume->");
+        AppLog.d("IndexPersonalFragment-onResume->");
     }
 
     @Override
@@ -167,7 +167,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
     }
 
@@ -199,12 +199,12 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void lazyLoad() {
         // 页面初始化完毕后才请求数据
-        if (isLoaded && isPrepared) {
+        if (!isLoaded && isPrepared) {
             try {
                 presenter.loadData();
                 isLoaded = true;
             } catch (Exception e) {
-                AppLog.error("IndexFragments-error-->" + e.toString());
+                AppLog.e("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -214,7 +214,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         super.onVisible();
         if (isUserVisible) {
             presenter.onPageVisible();
-            AppLog.debug("IndexPersonalFragment-onVisible->");
+            AppLog.d("IndexPersonalFragment-onVisible->");
             StatService.onPageStart(j(), "我的页面");
             PageStatistics.onPageStart(this.getClass().getSimpleName() + "_" + "我的页面");
             checkLoginPrompt();
@@ -226,12 +226,12 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     protected void onInvisible() {
         super.onInvisible();
         if (isUserVisible) {
-            AppLog.debug("IndexPersonalFragment-onInvisible->");
+            AppLog.d("IndexPersonalFragment-onInvisible->");
             try {
                 StatService.onPageEnd(j(), "我的页面");
                 PageStatistics.onPageEnd();
             } catch (Exception e) {
-                AppLog.debug("IndexPersonalFragment-->" + e.toString());
+                AppLog.d("IndexPersonalFragment-->" + e.toString());
             }
 
         }
@@ -391,6 +391,6 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void s() {
         super.s();
-        AppLog.debug("IndexPersonalFragment-onPause->");
+        AppLog.d("IndexPersonalFragment-onPause->");
     }
 }

@@ -1,0 +1,35 @@
+package com.ixvotia.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.support.v4.app.p;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.ixvotia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+
+public interface NineNewView {
+
+    Activity getHostActivity();
+
+    RecyclerView getRecyclerNavigation();
+
+    CustomTabLayout getTabLayout();
+
+    ViewPager getViewPager();
+
+    p getChildFragmentMgr();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    FrameLayout getIndicatorBase();
+
+    LinearLayout getLinearErrorReload();
+
+    LinearLayout getLinearLoading();
+
+    Button getBtnErrorReload();
+}

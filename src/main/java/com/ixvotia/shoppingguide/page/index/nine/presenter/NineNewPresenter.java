@@ -1,0 +1,11 @@
+package com.ixvotia.shoppingguide.page.index.nine.presenter;
+
+public interface NineNewPresenter {
+
+    /**
+     * @param type 70002 首次加载（显示加载中），70001 刷新
+     */
+    void loadData(int type);
+
+    void refresh();
+}

@@ -1,0 +1,114 @@
+package com.ixvotia.shoppingguide.page.index.nine.presenter;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.m;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixvotia.shoppingguide.model.db.Today_Classify;
+import com.ixvotia.shoppingguide.network.ApiClient;
+import com.ixvotia.shoppingguide.page.index.home.GoodsListFragment;
+import com.ixvotia.shoppingguide.page.index.nine.NineNewView;
+
+import java.util.List;
+
+/**
+ * 9块9：按分类列出 9.9 元以内的商品
+ */
+public class NineNewPresenterImpl implements NineNewPresenter {
+
+    private final NineNewView view;
+
+    public NineNewPresenterImpl(NineNewView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadData(int type) {
+        if (type == 70002) {
+            view.getLinearLoading().setVisibility(View.VISIBLE);
+        }
+        view.getLinearErrorReload().setVisibility(View.GONE);
+        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70002);
+            }
+        });
+        ApiClient.get(view.getHostActivity(), "categories", new TypeToken<List<Today_Classify>>() {
+        }.getType(), new ApiClient.Callback<List<Today_Classify>>() {
+            @Override
+            public void onSuccess(List<Today_Classify> result) {
+                view.getLinearLoading().setVisibility(View.GONE);
+                view.getSwipeToLoadLayout().setRefreshing(false);
+                showCategories(result);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                view.getLinearLoading().setVisibility(View.GONE);
+                view.getSwipeToLoadLayout().setRefreshing(false);
+                view.getLinearErrorReload().setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
+    public void refresh() {
+        loadData(70001);
+    }
+
+    private void showCategories(final List<Today_Classify> categories) {
+        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getChildFragmentMgr()) {
+            @Override
+            public int getCount() {
+                return categories.size();
+            }
+
+            @Override
+            public m getItem(int position) {
+                int cid = categories.get(position).getCid();
+                return GoodsListFragment.newInstance("nine:" + cid, "goods?max_price=9.9&cid=" + cid);
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return categories.get(position).getName();
+            }
+        });
+        view.getTabLayout().setViewPager(view.getViewPager());
+        RecyclerView navigation = view.getRecyclerNavigation();
+        navigation.setLayoutManager(new GridLayoutManager(view.getHostActivity(), categories.size()));
+        navigation.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView item = new TextView(parent.getContext());
+                item.setGravity(Gravity.CENTER);
+                item.setPadding(0, 24, 0, 24);
+                return new RecyclerView.ViewHolder(item) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+                ((TextView) holder.itemView).setText(categories.get(position).getName());
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        view.getViewPager().a(position, true);
+                    }
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return categories.size();
+            }
+        });
+    }
+}
