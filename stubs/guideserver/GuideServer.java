@@ -47,6 +47,7 @@ public class GuideServer {
         List<String> favorites;
         Map<String, Object> version;
         Map<String, String> pages;
+        String coupon_link;
     }
 
     /** The server's clock: round status and expiry are computed from it. */
@@ -88,6 +89,7 @@ public class GuideServer {
         String account = sessions.get(q.get("token"));
         for (Goods goods : data.goods) {
             goods.invalid = LocalDate.parse(goods.expire).isBefore(LocalDate.now(clock));
+            goods.coupon_link = data.coupon_link + goods.id;
         }
         switch (path) {
             case "/categories":
