@@ -62,8 +62,6 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
 
     @Override
     public void searchKeyword(Goods_Search_Hot_New bean) {
-        view.getSearchEditText().setText(bean.getName());
-        view.getSearchTextView().setText(bean.getName());
-        applyKeyword(bean);
+        ((SearchActivity) view.getHostActivity()).showResult(bean.getName());
     }
 }
