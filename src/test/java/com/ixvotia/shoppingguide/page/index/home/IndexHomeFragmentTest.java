@@ -80,6 +80,19 @@ public class IndexHomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void scrollingPastTheFirstScreenShowsTheCounterAndToTopGoesBack() {
+        startIndex();
+        shownList(IndexHomeFragment.viewPager).scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, IndexHomeFragment.getFloatButtonLayout().getVisibility());
+        assertEquals("10/10", IndexHomeFragment.getFloatNumCurrent().getText() + "/" + IndexHomeFragment.getFloatNumTotal().getText());
+
+        IndexHomeFragment.getFloatToTopLayout().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, IndexHomeFragment.getFloatButtonLayout().getVisibility());
+    }
+
+    @Test
     public void pushedCategoryIdOpensThatCategory() {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class,
                 new Intent().putExtra("cid", "4")).setup();
