@@ -130,7 +130,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     @Override
     public void share() {
-        fetchVersion(new ApiClient.Callback<VersionInfo>() {
+        fetchVersion(new VersionCallback() {
             @Override
             public void onSuccess(VersionInfo result) {
                 Intent send = new Intent(Intent.ACTION_SEND);
@@ -138,17 +138,12 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                 send.putExtra(Intent.EXTRA_TEXT, activity().getString(R.string.app_name) + " " + result.getDownload_url());
                 activity().startActivity(Intent.createChooser(send, activity().getString(R.string.personal_share)));
             }
-
-            @Override
-            public void onFailure(String message) {
-                Toast.makeText(activity(), message, Toast.LENGTH_SHORT).show();
-            }
         });
     }
 
     @Override
     public void checkUpdateOld() {
-        fetchVersion(new ApiClient.Callback<VersionInfo>() {
+        fetchVersion(new VersionCallback() {
             @Override
             public void onSuccess(VersionInfo result) {
                 if (isNewer(result)) {
@@ -157,17 +152,12 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                     Toast.makeText(activity(), R.string.personal_latest, Toast.LENGTH_SHORT).show();
                 }
             }
-
-            @Override
-            public void onFailure(String message) {
-                Toast.makeText(activity(), message, Toast.LENGTH_SHORT).show();
-            }
         });
     }
 
     @Override
     public void checkUpdatePro() {
-        fetchVersion(new ApiClient.Callback<VersionInfo>() {
+        fetchVersion(new VersionCallback() {
             @Override
             public void onSuccess(VersionInfo result) {
                 if (isNewer(result)) {
@@ -181,11 +171,6 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                     Toast.makeText(activity(), R.string.personal_latest, Toast.LENGTH_SHORT).show();
                 }
             }
-
-            @Override
-            public void onFailure(String message) {
-                Toast.makeText(activity(), message, Toast.LENGTH_SHORT).show();
-            }
         });
     }
 
@@ -193,6 +178,16 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     public void openTradePage(int code) {
         String url = activity().getString(code == 30001 ? R.string.url_shop_cart : R.string.url_shop_orders);
         activity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * 检查版本失败时提示
+     */
+    private abstract class VersionCallback implements ApiClient.Callback<VersionInfo> {
+        @Override
+        public void onFailure(String message) {
+            Toast.makeText(activity(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void fetchVersion(ApiClient.Callback<VersionInfo> callback) {
