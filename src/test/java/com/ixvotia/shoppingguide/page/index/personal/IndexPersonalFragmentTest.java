@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,7 @@ public class IndexPersonalFragmentTest extends AppTest {
     }
 
     @Test
-    public void newerServerVersionIsShownAndDownloadedFromBothUpdateRows() {
+    public void newerServerVersionIsDownloadedFromBothUpdateRowsSameVersionIsNot() {
         IndexPersonalFragment my = openMyPage();
         nextIntent(activity);
         assertEquals(View.VISIBLE, my.tvPersonalVersionNameNotificationPro.getVisibility());
@@ -72,6 +73,15 @@ public class IndexPersonalFragmentTest extends AppTest {
         waitIdle();
         assertEquals(1, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         assertEquals("正在下载 v1.1.0", my.tv_personal_app_update_download_status.getText().toString());
+
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 2;
+        for (View row : new View[]{my.linearPersonalUpdateOld, my.linearPersonalUpdatePro}) {
+            row.performClick();
+            waitIdle();
+            assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(nextIntent(activity));
+        assertEquals(1, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
     @Test
