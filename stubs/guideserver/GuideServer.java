@@ -44,7 +44,7 @@ public class GuideServer {
         List<String> rounds;
         List<Goods> goods;
         Map<String, Integer> hot_words;
-        List<String> favorites;
+        Map<String, List<String>> favorites;
         Map<String, Object> version;
         Map<String, String> pages;
         String coupon_link;
@@ -224,7 +224,7 @@ public class GuideServer {
     }
 
     private static List<String> favoritesOf(String account) {
-        return favorites.computeIfAbsent(account, a -> new ArrayList<>(data.favorites));
+        return favorites.computeIfAbsent(account, a -> new ArrayList<>(data.favorites.getOrDefault(a, new ArrayList<>())));
     }
 
     private static Goods byId(String id) {

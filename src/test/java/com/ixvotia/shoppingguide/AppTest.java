@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Clock;
 import java.util.ArrayList;
@@ -66,8 +67,12 @@ public abstract class AppTest {
         return activity;
     }
 
+    public static ActivityController<IndexActivity> index;
+
     public static IndexActivity startIndex() {
-        return start(IndexActivity.class, null);
+        index = Robolectric.buildActivity(IndexActivity.class).setup();
+        waitIdle();
+        return index.get();
     }
 
     public static void signIn(String account) {

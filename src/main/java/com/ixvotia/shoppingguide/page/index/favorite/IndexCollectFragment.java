@@ -189,6 +189,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         isPrepared = true;
         recyclerGoodsList.setAdapter(adapter);
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         title = "我的收藏";
         tvGoodsListTitle.setText(title);
         presenter.start();
@@ -225,7 +226,9 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-
+            case R.id.btn_to_login:
+                hostActivity.startActivity(new Intent(hostActivity, UserLoginActivity.class));
+                break;
         }
     }
 
@@ -253,7 +256,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     public void onResume() {
         super.onResume();
         if (isUserVisible) {
-
+            presenter.loadData(70001);
         }
         AppLog.d("IndexPersonalFragment-onResume->");
     }

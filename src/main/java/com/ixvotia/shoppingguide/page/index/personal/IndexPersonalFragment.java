@@ -149,6 +149,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     public void G_() {
         super.G_();
         if (isUserVisible) {
+            presenter.onPageVisible();
         }
         AppLog.d("IndexPersonalFragment-onResume->");
     }

@@ -37,7 +37,7 @@ public class IndexCollectFragmentTest extends AppTest {
     }
 
     @Test
-    public void notSignedInShowsNotLoginAndOpensTheLoginPageOnce() {
+    public void notSignedInOpensTheLoginPageOnceAndToLoginShowsTheFavouritesOnReturn() {
         IndexCollectFragment collect = openFavourites();
         assertEquals(View.VISIBLE, collect.linear_not_login.getVisibility());
         assertEquals(UserLoginActivity.class.getName(), nextIntent(activity).getComponent().getClassName());
@@ -45,6 +45,15 @@ public class IndexCollectFragmentTest extends AppTest {
         activity.showTab(0);
         activity.showTab(3);
         assertNull(nextIntent(activity));
+
+        collect.btn_to_login.performClick();
+        assertEquals(UserLoginActivity.class.getName(), nextIntent(activity).getComponent().getClassName());
+        index.pause();
+        signIn("bob");
+        index.resume();
+        waitIdle();
+        assertEquals(View.GONE, collect.linear_not_login.getVisibility());
+        assertEquals(Arrays.asList("商务长袖衬衫", "轻薄防晒夹克"), titles(collect.recyclerGoodsList));
     }
 
     @Test

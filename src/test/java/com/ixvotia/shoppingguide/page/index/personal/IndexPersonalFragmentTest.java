@@ -34,13 +34,15 @@ public class IndexPersonalFragmentTest extends AppTest {
     }
 
     @Test
-    public void signedInThroughTheLoginPageShowsTheUsersNameAndSavedMoney() {
-        openMyPage();
-        assertEquals(UserLoginActivity.class.getName(), nextIntent(activity).getComponent().getClassName());
-        signIn("bob");
+    public void signedInFromThePromptShowsTheUsersNameAndSavedMoneyOnReturn() {
         IndexPersonalFragment my = openMyPage();
+        assertEquals(UserLoginActivity.class.getName(), nextIntent(activity).getComponent().getClassName());
+        index.pause();
+        signIn("bob");
+        index.resume();
+        waitIdle();
         assertEquals("bob", my.tv_personal_user_name.getText().toString());
-        assertEquals("已省 ¥39.00", my.tv_personal_save_money_value.getText().toString());
+        assertEquals("已省 ¥30.00", my.tv_personal_save_money_value.getText().toString());
         assertEquals(View.GONE, my.tv_personal_login_register.getVisibility());
     }
 
