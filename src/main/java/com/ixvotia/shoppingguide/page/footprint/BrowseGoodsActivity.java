@@ -2,6 +2,7 @@ package com.ixvotia.shoppingguide.page.footprint;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,6 +21,7 @@ public class BrowseGoodsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse_goods);
+        ((RecyclerView) findViewById(R.id.recycler_browse_goods)).setLayoutManager(new GridLayoutManager(this, 1));
         ((RecyclerView) findViewById(R.id.recycler_browse_goods)).setAdapter(adapter);
         findViewById(R.id.linear_left_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,6 +3,7 @@ package com.ixvotia.shoppingguide.page.index.favorite;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -187,6 +188,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     protected void initView() {
         isPrepared = true;
+        recyclerGoodsList.setLayoutManager(new GridLayoutManager(hostActivity, 1));
         recyclerGoodsList.setAdapter(adapter);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         btn_to_login.setOnClickListener(this);

@@ -390,6 +390,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     protected void initView() {
+        isPrepared = true;
         tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14, 14);

@@ -1,5 +1,6 @@
 package com.ixvotia.shoppingguide.page.search.presenter;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -29,6 +30,7 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
     public void initSearchData() {
         ((View) view.getSearchEditText().getParent()).setVisibility(View.GONE);
         view.getSearchTvBackLayout().setVisibility(View.VISIBLE);
+        view.getResultRecyclerView().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 1));
         view.getResultRecyclerView().setAdapter(adapter);
         view.getSearchTvBackLayout().setOnClickListener(new View.OnClickListener() {
             @Override

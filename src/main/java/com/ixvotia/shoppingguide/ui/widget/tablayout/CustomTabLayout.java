@@ -23,6 +23,7 @@ public class CustomTabLayout extends HorizontalScrollView {
     private int selectedTextSize = 14;
     private int normalTextSize = 14;
     private int scrollOffset;
+    private boolean listening;
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,20 +60,23 @@ public class CustomTabLayout extends HorizontalScrollView {
             });
             tabStrip.addView(tab);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
-            @Override
-            public void a(int state) {
-            }
+        if (!listening) {
+            listening = true;
+            viewPager.addOnPageChangeListener(new ViewPager.f() {
+                @Override
+                public void a(int state) {
+                }
 
-            @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
-            }
+                @Override
+                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                }
 
-            @Override
-            public void b(int position) {
-                selectTab(position);
-            }
-        });
+                @Override
+                public void b(int position) {
+                    selectTab(position);
+                }
+            });
+        }
         selectTab(viewPager.getCurrentItem());
     }
 

@@ -17,7 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import guideserver.GuideServer;
 
@@ -90,6 +92,23 @@ public class IndexHomeFragmentTest extends AppTest {
         IndexHomeFragment.getFloatToTopLayout().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.GONE, IndexHomeFragment.getFloatButtonLayout().getVisibility());
+    }
+
+    @Test
+    public void scrollingToTheEndListsEveryGoodOfTheCategoryInTheServersOrder() {
+        showPage(startIndex(), 5);
+        android.support.v7.widget.RecyclerView list = shownList(IndexHomeFragment.viewPager);
+        for (int k = 0; k < 2; k++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            waitIdle();
+        }
+        List<String> expected = new ArrayList<>(Arrays.asList("抽纸整箱24包", "厨房收纳置物架", "懒人拖把免手洗", "抽屉收纳盒", "加厚垃圾袋", "硅胶保鲜盖套装"));
+        for (int k = 1; k <= 17; k++) {
+            expected.add("居家好物" + k);
+        }
+        assertEquals(expected, titles(list));
+        assertEquals("23/23", IndexHomeFragment.getFloatNumCurrent().getText() + "/" + IndexHomeFragment.getFloatNumTotal().getText());
     }
 
     @Test

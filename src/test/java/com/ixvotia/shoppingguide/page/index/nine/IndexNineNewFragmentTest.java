@@ -42,18 +42,22 @@ public class IndexNineNewFragmentTest extends AppTest {
     }
 
     @Test
-    public void refreshIsOnlyEnabledWithTheAppBarExpandedAndReloads() {
+    public void refreshIsOnlyEnabledWithTheAppBarExpandedAndReloadsStayingOnTheCategory() {
         IndexNineNewFragment nine = openNine();
         IndexNineNewFragment.appBarLayout.setExpanded(false);
         assertFalse(IndexNineNewFragment.swipeToLoadLayout.isRefreshEnabled());
         IndexNineNewFragment.appBarLayout.setExpanded(true);
         assertTrue(IndexNineNewFragment.swipeToLoadLayout.isRefreshEnabled());
 
+        item(nine.recyclerNineNewNavigation, 2).performClick();
+        waitIdle();
         PagerAdapter before = nine.viewpager.getAdapter();
         IndexNineNewFragment.swipeToLoadLayout.setRefreshing(true);
         waitIdle();
         assertFalse(IndexNineNewFragment.swipeToLoadLayout.isRefreshing());
         assertNotSame(before, nine.viewpager.getAdapter());
+        assertEquals(2, nine.viewpager.getCurrentItem());
+        assertEquals(Arrays.asList("坚果每日混合装", "原味山核桃仁", "黑糖珍珠奶茶"), titles(shownList(nine.viewpager)));
     }
 
     @Test

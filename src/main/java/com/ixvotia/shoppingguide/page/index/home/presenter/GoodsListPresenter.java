@@ -5,12 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.ixvotia.shoppingguide.model.NormGoodsBean;
 import com.ixvotia.shoppingguide.model.NormGoodsList;
 import com.ixvotia.shoppingguide.network.ApiClient;
 import com.ixvotia.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.ixvotia.shoppingguide.page.index.home.GoodsListView;
 import com.ixvotia.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.ixvotia.shoppingguide.ui.widget.GoodsListOrderByView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import common.adapter.GoodsAdapter;
 
@@ -24,6 +28,9 @@ public class GoodsListPresenter implements OnRefreshListener {
     private final GoodsAdapter adapter = new GoodsAdapter();
     private String sort = "";
     private int total;
+    private int page;
+    private boolean loading;
+    private final List<NormGoodsBean> goods = new ArrayList<>();
 
     public GoodsListPresenter(GoodsListView view, String path) {
         this.view = view;
@@ -57,19 +64,33 @@ public class GoodsListPresenter implements OnRefreshListener {
     }
 
     public void load() {
-        ApiClient.get(view.getActivity(), path + (path.contains("?") ? "&" : "?") + "sort=" + sort,
+        load(1);
+    }
+
+    private void load(final int newPage) {
+        loading = true;
+        ApiClient.get(view.getActivity(), path + (path.contains("?") ? "&" : "?") + "sort=" + sort + "&page=" + newPage,
                 NormGoodsList.class, new ApiClient.Callback<NormGoodsList>() {
                     @Override
                     public void onSuccess(NormGoodsList result) {
+                        loading = false;
                         view.getSwipeLayout().setRefreshing(false);
                         ((View) view.getRetryButton().getParent()).setVisibility(View.GONE);
-                        total = Math.max(result.getTotal(), result.getList().size());
-                        adapter.setData(result.getList());
-                        view.getRecyclerView().scrollToPosition(0);
+                        page = newPage;
+                        if (page == 1) {
+                            goods.clear();
+                        }
+                        goods.addAll(result.getList());
+                        total = Math.max(result.getTotal(), goods.size());
+                        adapter.setData(goods);
+                        if (page == 1) {
+                            view.getRecyclerView().scrollToPosition(0);
+                        }
                     }
 
                     @Override
                     public void onFailure(String message) {
+                        loading = false;
                         view.getSwipeLayout().setRefreshing(false);
                         ((View) view.getRetryButton().getParent()).setVisibility(View.VISIBLE);
                     }
@@ -89,6 +110,9 @@ public class GoodsListPresenter implements OnRefreshListener {
         int last = view.getLayoutManager().findLastVisibleItemPosition();
         if (!view.getRecyclerView().isShown()) {
             return;
+        }
+        if (!loading && last == goods.size() - 1 && goods.size() < total) {
+            load(page + 1);
         }
         if (appBar() != null) {
             appBar().setExpanded(first <= 0);

@@ -67,6 +67,7 @@ public class HomeListPresenter {
         }.getType(), new ApiClient.Callback<List<Today_Classify>>() {
             @Override
             public void onSuccess(List<Today_Classify> result) {
+                view.getViewPager().a(0, false);
                 Today_Classify pick = new Today_Classify();
                 pick.setName(activity.getString(R.string.home_pick));
                 todayClassifyList.clear();

@@ -14,6 +14,7 @@ import com.ixvotia.shoppingguide.model.db.Today_Classify;
 import com.ixvotia.shoppingguide.network.ApiClient;
 import com.ixvotia.shoppingguide.page.index.home.GoodsListFragment;
 import com.ixvotia.shoppingguide.page.index.nine.NineNewView;
+import com.ixvotia.shoppingguide.util.tools.DensityUtil;
 
 import java.util.List;
 
@@ -64,6 +65,7 @@ public class NineNewPresenterImpl implements NineNewPresenter {
     }
 
     private void showCategories(final List<Today_Classify> categories) {
+        int shown = view.getViewPager().getCurrentItem();
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getChildFragmentMgr()) {
             @Override
             public int getCount() {
@@ -82,6 +84,7 @@ public class NineNewPresenterImpl implements NineNewPresenter {
             }
         });
         view.getTabLayout().setViewPager(view.getViewPager());
+        view.getViewPager().a(shown, false);
         RecyclerView navigation = view.getRecyclerNavigation();
         navigation.setLayoutManager(new GridLayoutManager(view.getHostActivity(), categories.size()));
         navigation.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -89,7 +92,7 @@ public class NineNewPresenterImpl implements NineNewPresenter {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 TextView item = new TextView(parent.getContext());
                 item.setGravity(Gravity.CENTER);
-                item.setPadding(0, 24, 0, 24);
+                item.setPadding(0, DensityUtil.dpToPx(12d), 0, DensityUtil.dpToPx(12d));
                 return new RecyclerView.ViewHolder(item) {
                 };
             }
