@@ -14,6 +14,7 @@ import com.dataoke.rflszw.app556289.R;
 import com.ixvotia.shoppingguide.model.NormGoodsBean;
 import com.ixvotia.shoppingguide.page.footprint.FootprintStore;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
         Context context = holder.itemView.getContext();
         holder.title.setText(goods.getTitle());
         holder.price.setText(context.getString(R.string.goods_price, goods.getPrice(), goods.getOriginal_price()));
-        holder.info.setText(context.getString(R.string.goods_info, goods.getCoupon_value(), goods.getSales()));
+        holder.info.setText(context.getString(R.string.goods_info, new DecimalFormat("#.##").format(goods.getCoupon_value()), goods.getSales()));
         holder.invalid.setVisibility(goods.isInvalid() ? View.VISIBLE : View.GONE);
         holder.check.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -89,7 +89,7 @@ public class SearchActivityTest extends AppTest {
     }
 
     @Test
-    public void copiedTextAsksOnceAndIsSearchedOnConfirm() {
+    public void copiedTextAsksOnceIsSearchedOnConfirmAndNotAskedAgainAfterAnotherSearch() {
         SearchKeywordStore.saveKeyword("");
         ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText(null, "口红"));
@@ -100,6 +100,9 @@ public class SearchActivityTest extends AppTest {
         waitIdle();
         assertEquals(Arrays.asList("滋润保湿口红"), titles(all.recyclerSearchResult));
 
+        controller.get().showSearch();
+        search("连衣裙");
+        assertEquals(Arrays.asList("雪纺连衣裙夏季新款"), titles(all.recyclerSearchResult));
         ShadowAlertDialog.reset();
         controller.pause().resume();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

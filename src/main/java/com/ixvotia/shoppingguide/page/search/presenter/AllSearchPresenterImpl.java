@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ixvotia.shoppingguide.data.cache.RecentStore;
-import com.ixvotia.shoppingguide.data.cache.SearchKeywordStore;
 import com.ixvotia.shoppingguide.model.NormGoodsList;
 import com.ixvotia.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.ixvotia.shoppingguide.network.ApiClient;
@@ -32,12 +31,14 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
         view.getSearchTvBackLayout().setVisibility(View.VISIBLE);
         view.getResultRecyclerView().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 1));
         view.getResultRecyclerView().setAdapter(adapter);
-        view.getSearchTvBackLayout().setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener toSearch = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((SearchActivity) view.getHostActivity()).showSearch();
             }
-        });
+        };
+        view.getSearchTvBackLayout().setOnClickListener(toSearch);
+        view.getRightIconLayout().setOnClickListener(toSearch);
     }
 
     /**
@@ -47,7 +48,6 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
     public void applyKeyword(Goods_Search_Hot_New bean) {
         String keyword = bean.getName();
         RecentStore.add(view.getHostActivity(), DtkSearchPresenterImpl.HISTORY, keyword);
-        SearchKeywordStore.saveKeyword(keyword);
         ApiClient.get(view.getHostActivity(), "search?keyword=" + ApiClient.encode(keyword), NormGoodsList.class,
                 new ApiClient.Callback<NormGoodsList>() {
                     @Override
