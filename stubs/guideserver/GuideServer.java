@@ -85,6 +85,7 @@ public class GuideServer {
 
     private static synchronized void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+        q.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String path = exchange.getRequestURI().getPath();
         String account = sessions.get(q.get("token"));
         for (Goods goods : data.goods) {

@@ -46,6 +46,11 @@ public class ApiClient {
     }
 
     public static <T> void get(Context context, String pathAndQuery, final Type type, final Callback<T> callback) {
+        post(context, pathAndQuery, null, type, callback);
+    }
+
+    /** form 不为 null 时以 POST 表单发送（如账号密码，不放进地址） */
+    public static <T> void post(Context context, String pathAndQuery, final String form, final Type type, final Callback<T> callback) {
         final String url = url(context, pathAndQuery);
         running.incrementAndGet();
         new Thread(new Runnable() {
@@ -57,6 +62,10 @@ public class ApiClient {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(10000);
+                    if (form != null) {
+                        connection.setDoOutput(true);
+                        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+                    }
                     int code = connection.getResponseCode();
                     String body = read(code == 200 ? connection.getInputStream() : connection.getErrorStream());
                     if (code == 200) {

@@ -107,4 +107,14 @@ public class SearchActivityTest extends AppTest {
         controller.pause().resume();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
+
+    @Test
+    public void backClosesItsOwnScreenWhenTwoAreOpen() {
+        SearchActivity first = open(null).get();
+        DtkSearchFragment firstDtk = dtk;
+        SearchActivity second = open(null).get();
+        firstDtk.linear_left_back.performClick();
+        assertTrue(first.isFinishing());
+        assertFalse(second.isFinishing());
+    }
 }

@@ -35,7 +35,7 @@ public class IndexActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);// 不恢复旧的 Tab 页面：下面总会新建五个
         setContentView(R.layout.activity_index);
         fragments = new BaseChildFragment[]{IndexHomeFragment.newInstance("home"), IndexDdqNewFragment.newInstance("ddq"),
                 IndexNineNewFragment.newInstance("nine"), IndexCollectFragment.newInstance("collect"),

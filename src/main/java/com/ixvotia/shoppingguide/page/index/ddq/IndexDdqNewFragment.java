@@ -180,6 +180,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     public void f() {
         super.f();
         ButterKnife.unbind(this);
+        appBarLayout = null;// 静态字段不再持有旧的视图
+        coordinatorLayout = null;
+        linearFloatBtnToTop = linearFloatBtnNum = null;
+        relativeFloatBtn = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
     }
 
     @Override

@@ -262,11 +262,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static void toggleTodayPop(boolean show) {
         if (show == true) {
             deployAnimation.reset();
-            deployAnimation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_rorate_deploy_0_180);
+            deployAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_rorate_deploy_0_180);
 
             todayDeployImage.startAnimation(deployAnimation);
             todayPopLayout.setVisibility(View.VISIBLE);
-            popAnimation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_pop_rdgp_show);
+            popAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_pop_rdgp_show);
             todayDeployGrid.startAnimation(popAnimation);
             todayChoseType.setVisibility(View.VISIBLE);
             todayPopState = 1;
@@ -274,13 +274,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         } else {
             if (todayPopLayout.isShown()) {
                 deployAnimation.reset();
-                deployAnimation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_rorate_deploy_180_360);
+                deployAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_rorate_deploy_180_360);
                 todayDeployImage.startAnimation(deployAnimation);
-                popAnimation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_pop_rdgp_dismiss);
+                popAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_pop_rdgp_dismiss);
 
                 todayDeployGrid.startAnimation(popAnimation);
 
-                popDismissAnimation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_pop_layout_dismiss);
+                popDismissAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_pop_layout_dismiss);
 
 
                 popAnimation.setAnimationListener(new Animation.AnimationListener() {

@@ -243,6 +243,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     public void f() {
         super.f();
         ButterKnife.unbind(this);
+        linearFloatBtnNum = linearFloatBtnToTop = null;// 静态字段不再持有旧的视图
+        relativeFloatBtn = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        swipeToLoadLayout = null;
+        appBarLayout = null;
+        coordinatorLayout = null;
     }
 
     // 下拉刷新回调

@@ -40,7 +40,7 @@ public class UserLoginActivity extends Activity {
             Toast.makeText(this, R.string.login_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        ApiClient.get(this, "login?account=" + ApiClient.encode(account) + "&password=" + ApiClient.encode(password),
+        ApiClient.post(this, "login", "account=" + ApiClient.encode(account) + "&password=" + ApiClient.encode(password),
                 UserInfo.class, new ApiClient.Callback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo result) {

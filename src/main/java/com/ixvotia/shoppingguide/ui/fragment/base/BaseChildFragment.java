@@ -13,7 +13,7 @@ import android.view.ViewGroup;
  */
 public abstract class BaseChildFragment extends m {
 
-    protected static Activity hostActivity;
+    protected Activity hostActivity;
 
     protected View rootView;
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected static Activity activity;
+    protected Activity activity;
 
     protected View rootView;
 

@@ -44,6 +44,13 @@ public class IndexActivityTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void recreatedScreenHoldsOnlyFiveTabPages() {
+        startIndex();
+        index.recreate();
+        assertEquals(5, index.get().getFragmentManager().getFragments().size());
+    }
+
     private static void pressBack(IndexActivity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -17,6 +17,7 @@ import java.util.Arrays;
 import guideserver.GuideServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class IndexDdqNewFragmentTest extends AppTest {
 
@@ -71,5 +72,12 @@ public class IndexDdqNewFragmentTest extends AppTest {
         waitIdle();
         assertEquals(View.GONE, ddq.linearErrorReload.getVisibility());
         assertEquals(5, ddq.viewpager.getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingReleasesThePageViews() {
+        startIndex();
+        index.pause().stop().destroy();
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
     }
 }

@@ -17,6 +17,7 @@ import guideserver.GuideServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class IndexNineNewFragmentTest extends AppTest {
@@ -71,5 +72,13 @@ public class IndexNineNewFragmentTest extends AppTest {
         waitIdle();
         assertEquals(View.GONE, nine.linearErrorReload.getVisibility());
         assertEquals(5, nine.viewpager.getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingWhileTheCategoriesLoadReleasesThePageViews() {
+        startIndex().showTab(2);
+        index.pause().stop().destroy();
+        waitIdle();
+        assertNull(IndexNineNewFragment.appBarLayout);
     }
 }

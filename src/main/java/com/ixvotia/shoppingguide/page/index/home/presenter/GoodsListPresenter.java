@@ -30,6 +30,7 @@ public class GoodsListPresenter implements OnRefreshListener {
     private int total;
     private int page;
     private boolean loading;
+    private int request;// 最近一次请求的序号：较早请求的结果不再使用
     private final List<NormGoodsBean> goods = new ArrayList<>();
 
     public GoodsListPresenter(GoodsListView view, String path) {
@@ -69,10 +70,14 @@ public class GoodsListPresenter implements OnRefreshListener {
 
     private void load(final int newPage) {
         loading = true;
+        final int current = ++request;
         ApiClient.get(view.getActivity(), path + (path.contains("?") ? "&" : "?") + "sort=" + sort + "&page=" + newPage,
                 NormGoodsList.class, new ApiClient.Callback<NormGoodsList>() {
                     @Override
                     public void onSuccess(NormGoodsList result) {
+                        if (current != request) {
+                            return;
+                        }
                         loading = false;
                         view.getSwipeLayout().setRefreshing(false);
                         ((View) view.getRetryButton().getParent()).setVisibility(View.GONE);
@@ -90,6 +95,9 @@ public class GoodsListPresenter implements OnRefreshListener {
 
                     @Override
                     public void onFailure(String message) {
+                        if (current != request) {
+                            return;
+                        }
                         loading = false;
                         view.getSwipeLayout().setRefreshing(false);
                         ((View) view.getRetryButton().getParent()).setVisibility(View.VISIBLE);

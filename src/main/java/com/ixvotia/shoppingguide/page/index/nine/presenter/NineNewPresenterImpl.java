@@ -45,6 +45,9 @@ public class NineNewPresenterImpl implements NineNewPresenter {
         }.getType(), new ApiClient.Callback<List<Today_Classify>>() {
             @Override
             public void onSuccess(List<Today_Classify> result) {
+                if (view.getLinearLoading() == null) {// 页面视图已销毁
+                    return;
+                }
                 view.getLinearLoading().setVisibility(View.GONE);
                 view.getSwipeToLoadLayout().setRefreshing(false);
                 showCategories(result);
@@ -52,6 +55,9 @@ public class NineNewPresenterImpl implements NineNewPresenter {
 
             @Override
             public void onFailure(String message) {
+                if (view.getLinearLoading() == null) {// 页面视图已销毁
+                    return;
+                }
                 view.getLinearLoading().setVisibility(View.GONE);
                 view.getSwipeToLoadLayout().setRefreshing(false);
                 view.getLinearErrorReload().setVisibility(View.VISIBLE);
@@ -86,7 +92,7 @@ public class NineNewPresenterImpl implements NineNewPresenter {
         view.getTabLayout().setViewPager(view.getViewPager());
         view.getViewPager().a(shown, false);
         RecyclerView navigation = view.getRecyclerNavigation();
-        navigation.setLayoutManager(new GridLayoutManager(view.getHostActivity(), categories.size()));
+        navigation.setLayoutManager(new GridLayoutManager(view.getHostActivity(), Math.max(1, categories.size())));
         navigation.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
