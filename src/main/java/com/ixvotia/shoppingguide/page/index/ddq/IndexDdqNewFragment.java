@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +95,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle bundle = new Bundle();
         bundle.putString("tag", tagId);
         IndexDdqNewFragment indexDdqNewFragment = new IndexDdqNewFragment();
-        indexDdqNewFragment.g(bundle);
+        indexDdqNewFragment.setArguments(bundle);
         return indexDdqNewFragment;
     }
 
@@ -131,16 +130,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatService.onPageStart(j(), "咚咚抢");//咚咚抢页面
+        StatService.onPageStart(getActivity(), "咚咚抢");//咚咚抢页面
         i.b(this.getClass().getSimpleName() + "_" + "咚咚抢");
-        PageStatUtil.recordPage(E_(), "咚咚抢");
+        PageStatUtil.recordPage(getContext(), "咚咚抢");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
         if (isPageShown) {
-            StatService.onPageEnd(j(), "咚咚抢");//咚咚抢页面
+            StatService.onPageEnd(getActivity(), "咚咚抢");//咚咚抢页面
             i.d();
         }
     }
@@ -177,8 +176,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         appBarLayout = null;// 静态字段不再持有旧的视图
         coordinatorLayout = null;
@@ -200,11 +199,6 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     public Activity getHostActivity() {
         return hostActivity;
-    }
-
-    @Override
-    public p getFragmentManagerV4() {
-        return m();
     }
 
     @Override

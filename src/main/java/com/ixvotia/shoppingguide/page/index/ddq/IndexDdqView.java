@@ -1,7 +1,7 @@
 package com.ixvotia.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -21,7 +21,7 @@ public interface IndexDdqView {
 
     Activity getHostActivity();
 
-    p getFragmentManagerV4();
+    FragmentManager getChildFragmentManager();
 
     RecyclerIndicatorView getRecIndicator();
 

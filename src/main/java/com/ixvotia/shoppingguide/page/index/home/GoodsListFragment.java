@@ -37,7 +37,7 @@ public class GoodsListFragment extends BaseChildFragment implements GoodsListVie
         args.putString("tag", tag);
         args.putString("path", path);
         GoodsListFragment fragment = new GoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,7 +53,7 @@ public class GoodsListFragment extends BaseChildFragment implements GoodsListVie
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         recyclerView = (BetterRecyclerView) rootView.findViewById(R.id.swipe_target);
         retryButton = (Button) rootView.findViewById(R.id.btn_error_reload);
-        layoutManager = new GridLayoutManager(E_(), 1);
+        layoutManager = new GridLayoutManager(getContext(), 1);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.ixvotia.shoppingguide.page.index.home;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -234,7 +234,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void openFootprint() {
         i.a(hostActivity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         hostActivity.startActivity(intent);
     }
 
@@ -250,7 +250,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         IndexHomeFragment fragment = new IndexHomeFragment();
 
         //3、传递参数
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -305,8 +305,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         AppLog.d("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -329,7 +329,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
          * 当前页面统计
          */
         i.b(getClass().getSimpleName() + "_首页");
-        PageStatUtil.recordPage(E_(), "首页");
+        PageStatUtil.recordPage(getContext(), "首页");
         AppLog.d("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -354,8 +354,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         AppLog.d("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -367,8 +367,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
@@ -391,7 +391,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void initView() {
         isPrepared = true;
-        tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14, 14);
         int tabOffset = -DensityUtil.dpToPx(28d);
@@ -453,9 +453,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             @Override
             public void b(int position) {
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -501,7 +501,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * @return 当前Fragment
      */
     @Override
-    public m getHomeFragment() {
+    public Fragment getHomeFragment() {
         return this;
     }
 
@@ -519,8 +519,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * 在destroyView中添加ButterKnife.unbind(this)
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
 
         /**标记当前页清空*/

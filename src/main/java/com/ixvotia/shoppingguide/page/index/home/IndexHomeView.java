@@ -1,7 +1,7 @@
 package com.ixvotia.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.m;
+import android.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ public interface IndexHomeView {
 
     Activity getHostActivity();
 
-    m getHomeFragment();
+    Fragment getHomeFragment();
 
     HackyViewPager getViewPager();
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -56,7 +55,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,7 +93,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     protected void onVisible() {
         super.onVisible();
         i.b(this.getClass().getSimpleName() + "_" + "九块九");
-        PageStatUtil.recordPage(E_(), "9块9");// 注意统计名称
+        PageStatUtil.recordPage(getContext(), "9块9");// 注意统计名称
     }
 
     @Override
@@ -106,8 +105,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -115,7 +114,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     @Override
     protected void initView() {
 //重新添加指示器
-        indicatorBase.addView(LayoutInflater.from(j())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14, 14);
@@ -225,23 +224,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public p getChildFragmentMgr() {
-        return m();
-    }
-
-    @Override
     public void onClick(View settingAftersaleName) {
 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         linearFloatBtnNum = linearFloatBtnToTop = null;// 静态字段不再持有旧的视图
         relativeFloatBtn = null;

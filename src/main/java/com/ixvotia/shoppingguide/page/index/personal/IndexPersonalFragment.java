@@ -109,7 +109,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
-                TitleBarScrollUtil.updateTitleBar(E_(), y, oldy, linear_personal_title_base);
+                TitleBarScrollUtil.updateTitleBar(getContext(), y, oldy, linear_personal_title_base);
             }
         });
     }
@@ -117,9 +117,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     // 检查登录提示
     private void checkLoginPrompt() {
         if (!loginPrompted) {
-            if (!LoginStateUtil.isLogin(E_())) {
-                Intent intent = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intent);
+            if (!LoginStateUtil.isLogin(getContext())) {
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginPrompted = true;
             } else {
                 loginPrompted = true;
@@ -129,8 +129,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     // 跳转到用户设置
     private void openSettings() {
-        Intent intent = new Intent(j(), UserSettingActivity.class);
-        j().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingActivity.class);
+        getActivity().startActivity(intent);
     }
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
@@ -141,13 +141,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         Bundle args = new Bundle();
         args.putString("tag", type);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (isUserVisible) {
             presenter.onPageVisible();
         }
@@ -161,8 +161,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     // 创建 View
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -216,10 +216,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         if (isUserVisible) {
             presenter.onPageVisible();
             AppLog.d("IndexPersonalFragment-onVisible->");
-            StatService.onPageStart(j(), "我的页面");
+            StatService.onPageStart(getActivity(), "我的页面");
             PageStatistics.onPageStart(this.getClass().getSimpleName() + "_" + "我的页面");
             checkLoginPrompt();
-            PageStatUtil.recordPage(E_(), "我的");
+            PageStatUtil.recordPage(getContext(), "我的");
         }
     }
 
@@ -229,7 +229,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         if (isUserVisible) {
             AppLog.d("IndexPersonalFragment-onInvisible->");
             try {
-                StatService.onPageEnd(j(), "我的页面");
+                StatService.onPageEnd(getActivity(), "我的页面");
                 PageStatistics.onPageEnd();
             } catch (Exception e) {
                 AppLog.d("IndexPersonalFragment-->" + e.toString());
@@ -239,8 +239,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -386,12 +386,12 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     public Activity getHostActivity() {
-        return j();
+        return getActivity();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         AppLog.d("IndexPersonalFragment-onPause->");
     }
 }

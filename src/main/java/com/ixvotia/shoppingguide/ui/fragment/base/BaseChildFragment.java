@@ -1,9 +1,9 @@
 package com.ixvotia.shoppingguide.ui.fragment.base;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 /**
  * 首页各 Tab 的 Fragment 基类：显示/隐藏时回调 onVisible/onInvisible，并懒加载数据
  */
-public abstract class BaseChildFragment extends m {
+public abstract class BaseChildFragment extends Fragment {
 
     protected Activity hostActivity;
 
@@ -26,13 +26,13 @@ public abstract class BaseChildFragment extends m {
     protected boolean isLoaded;// 数据已加载
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         hostActivity = (Activity) context;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initPresenter();
         inflateLayout(inflater, container, savedInstanceState);
         return rootView;

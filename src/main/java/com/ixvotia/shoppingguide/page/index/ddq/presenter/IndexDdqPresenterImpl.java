@@ -1,7 +1,7 @@
 package com.ixvotia.shoppingguide.page.index.ddq.presenter;
 
+import android.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.m;
 import android.view.View;
 
 import com.ixvotia.shoppingguide.network.ApiClient;
@@ -64,14 +64,14 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
             }
             titles[k] = rounds.get(k).getTime() + "\n" + statusNames[status];
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragmentManagerV4()) {
+        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return rounds.size();
             }
 
             @Override
-            public m getItem(int position) {
+            public Fragment getItem(int position) {
                 String time = rounds.get(position).getTime();
                 return GoodsListFragment.newInstance("ddq:" + time, "goods?round=" + ApiClient.encode(time));
             }

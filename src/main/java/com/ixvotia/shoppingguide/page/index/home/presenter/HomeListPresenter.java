@@ -1,9 +1,9 @@
 package com.ixvotia.shoppingguide.page.index.home.presenter;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.m;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -41,14 +41,14 @@ public class HomeListPresenter {
 
     public void initAdapter() {
         todayClassifyList = new ArrayList<>();
-        adapter = new FragmentPagerAdapter(view.getHomeFragment().m()) {
+        adapter = new FragmentPagerAdapter(view.getHomeFragment().getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return todayClassifyList.size();
             }
 
             @Override
-            public m getItem(int position) {
+            public Fragment getItem(int position) {
                 int cid = todayClassifyList.get(position).getCid();
                 return GoodsListFragment.newInstance("home:" + cid, position == 0 ? "pick" : "goods?cid=" + cid);
             }

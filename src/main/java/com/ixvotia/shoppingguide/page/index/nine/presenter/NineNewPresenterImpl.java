@@ -1,7 +1,7 @@
 package com.ixvotia.shoppingguide.page.index.nine.presenter;
 
+import android.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.m;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -72,14 +72,14 @@ public class NineNewPresenterImpl implements NineNewPresenter {
 
     private void showCategories(final List<Today_Classify> categories) {
         int shown = view.getViewPager().getCurrentItem();
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getChildFragmentMgr()) {
+        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return categories.size();
             }
 
             @Override
-            public m getItem(int position) {
+            public Fragment getItem(int position) {
                 int cid = categories.get(position).getCid();
                 return GoodsListFragment.newInstance("nine:" + cid, "goods?max_price=9.9&cid=" + cid);
             }
