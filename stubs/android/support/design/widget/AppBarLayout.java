@@ -1,5 +1,5 @@
 // Stand-in for the design library's AppBarLayout: a vertical bar that is expanded (offset 0) or
-// collapsed (offset minus its height) and tells its listeners (added with a(...)) the offset.
+// collapsed (offset minus its height) and tells its listeners the offset.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -22,8 +22,7 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** addOnOffsetChangedListener */
-    public void a(OnOffsetChangedListener listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.add(listener);
     }
 

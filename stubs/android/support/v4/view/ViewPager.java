@@ -1,4 +1,4 @@
-// Stand-in for the support library's ViewPager (obfuscated names: a(int,boolean) setCurrentItem, listener f):
+// Stand-in for the support library's ViewPager:
 // a frame that creates a page when it is first selected and shows the selected one.
 package android.support.v4.view;
 
@@ -12,19 +12,18 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
 
-    /** OnPageChangeListener: a(int) scroll state, a(int,float,int) scrolled, b(int) selected */
-    public interface f {
-        void a(int state);
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
 
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
     }
 
     private PagerAdapter adapter;
     private int current;
-    private f listener;
-    private final List<f> listeners = new ArrayList<>();
+    private OnPageChangeListener listener;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final SparseArray<Object> items = new SparseArray<>();
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -54,16 +53,15 @@ public class ViewPager extends FrameLayout {
         return current;
     }
 
-    public void setOnPageChangeListener(f pageChangeListener) {
+    public void setOnPageChangeListener(OnPageChangeListener pageChangeListener) {
         listener = pageChangeListener;
     }
 
-    public void addOnPageChangeListener(f pageChangeListener) {
+    public void addOnPageChangeListener(OnPageChangeListener pageChangeListener) {
         listeners.add(pageChangeListener);
     }
 
-    /** setCurrentItem */
-    public void a(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || item < 0 || item >= adapter.getCount()) {
             return;
         }
@@ -72,10 +70,10 @@ public class ViewPager extends FrameLayout {
         populate();
         if (changed) {
             if (listener != null) {
-                listener.b(item);
+                listener.onPageSelected(item);
             }
-            for (f each : listeners) {
-                each.b(item);
+            for (OnPageChangeListener each : listeners) {
+                each.onPageSelected(item);
             }
         }
     }

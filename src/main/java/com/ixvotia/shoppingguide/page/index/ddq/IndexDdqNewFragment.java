@@ -26,7 +26,7 @@ import com.ixvotia.shoppingguide.ui.widget.HackyViewPager;
 import com.ixvotia.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.ixvotia.shoppingguide.util.common.AppLog;
 import com.ixvotia.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.page.PageStatistics;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
 
@@ -131,7 +131,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void onVisible() {
         super.onVisible();
         StatService.onPageStart(getActivity(), "咚咚抢");//咚咚抢页面
-        i.b(this.getClass().getSimpleName() + "_" + "咚咚抢");
+        PageStatistics.onPageStart(this.getClass().getSimpleName() + "_" + "咚咚抢");
         PageStatUtil.recordPage(getContext(), "咚咚抢");
     }
 
@@ -140,7 +140,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         super.onInvisible();
         if (isPageShown) {
             StatService.onPageEnd(getActivity(), "咚咚抢");//咚咚抢页面
-            i.d();
+            PageStatistics.onPageEnd();
         }
     }
 
@@ -153,7 +153,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     protected void initView() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;

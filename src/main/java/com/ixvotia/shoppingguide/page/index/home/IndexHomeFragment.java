@@ -37,7 +37,8 @@ import com.ixvotia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ixvotia.shoppingguide.util.PageStatUtil;
 import com.ixvotia.shoppingguide.util.common.AppLog;
 import com.ixvotia.shoppingguide.util.tools.DensityUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.event.EventStatistics;
+import com.xckj.stat.sdk.page.PageStatistics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +186,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
             AppLog.d("push-currentPage-->" + currentPage);
             IndexActivity.pushJumpPending = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -194,7 +195,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private void selectPage(int currentPage) {
         toggleTodayPop(false);
-        viewPager.a(currentPage, true);
+        viewPager.setCurrentItem(currentPage, true);
     }
 
 
@@ -226,13 +227,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     private void openSearch() {
-        i.a(hostActivity, "linear_click_index_to_search", "index_to_search");
+        EventStatistics.onEvent(hostActivity, "linear_click_index_to_search", "index_to_search");
         toggleTodayPop(false);
         presenter.toSearch();
     }
 
     private void openFootprint() {
-        i.a(hostActivity, "linear_click_index_to_foot", "index_to_foot");
+        EventStatistics.onEvent(hostActivity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
         Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         hostActivity.startActivity(intent);
@@ -328,7 +329,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         /**
          * 当前页面统计
          */
-        i.b(getClass().getSimpleName() + "_首页");
+        PageStatistics.onPageStart(getClass().getSimpleName() + "_首页");
         PageStatUtil.recordPage(getContext(), "首页");
         AppLog.d("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
@@ -343,7 +344,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             visibilityListener.onVisibilityChanged(false);
         }
         if (isPrepared) {
-            i.d();
+            PageStatistics.onPageEnd();
             AppLog.d("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -439,19 +440,19 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {

@@ -29,7 +29,7 @@ import com.ixvotia.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.ixvotia.shoppingguide.ui.widget.HackyViewPager;
 import com.ixvotia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ixvotia.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.page.PageStatistics;
 
 /**
  * 九块九页面
@@ -92,7 +92,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(this.getClass().getSimpleName() + "_" + "九块九");
+        PageStatistics.onPageStart(this.getClass().getSimpleName() + "_" + "九块九");
         PageStatUtil.recordPage(getContext(), "9块9");// 注意统计名称
     }
 
@@ -100,7 +100,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     protected void onInvisible() {
         super.onInvisible();
         if (isPageShown) {
-            i.d();
+            PageStatistics.onPageEnd();
         }
     }
 
@@ -134,7 +134,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         tvFloatBtnNumTotal = (TextView) rootView
                 .findViewById(R.id.tv_float_btn_num_total);
 //监听AppBarLayout的偏移位置
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;

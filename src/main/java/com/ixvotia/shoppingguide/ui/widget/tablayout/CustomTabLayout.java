@@ -55,24 +55,24 @@ public class CustomTabLayout extends HorizontalScrollView {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewPager.a(position, true);
+                    viewPager.setCurrentItem(position, true);
                 }
             });
             tabStrip.addView(tab);
         }
         if (!listening) {
             listening = true;
-            viewPager.addOnPageChangeListener(new ViewPager.f() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     selectTab(position);
                 }
             });

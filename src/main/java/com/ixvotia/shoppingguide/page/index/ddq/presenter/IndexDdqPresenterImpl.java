@@ -82,7 +82,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
             }
         });
         view.getRecIndicator().setViewPager(view.getViewPager());
-        view.getViewPager().a(current, false);
+        view.getViewPager().setCurrentItem(current, false);
     }
 
     /**

@@ -67,7 +67,7 @@ public class HomeListPresenter {
         }.getType(), new ApiClient.Callback<List<Today_Classify>>() {
             @Override
             public void onSuccess(List<Today_Classify> result) {
-                view.getViewPager().a(0, false);
+                view.getViewPager().setCurrentItem(0, false);
                 Today_Classify pick = new Today_Classify();
                 pick.setName(activity.getString(R.string.home_pick));
                 todayClassifyList.clear();
@@ -89,17 +89,17 @@ public class HomeListPresenter {
     }
 
     public void initPageListener() {
-        view.getViewPager().addOnPageChangeListener(new ViewPager.f() {
+        view.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 Today_Classify_Util.setCurrentCid(todayClassifyList.get(position).getCid() + "");
                 IndexHomeFragment.getFloatButtonLayout().setVisibility(View.GONE);
             }

@@ -90,7 +90,7 @@ public class NineNewPresenterImpl implements NineNewPresenter {
             }
         });
         view.getTabLayout().setViewPager(view.getViewPager());
-        view.getViewPager().a(shown, false);
+        view.getViewPager().setCurrentItem(shown, false);
         RecyclerView navigation = view.getRecyclerNavigation();
         navigation.setLayoutManager(new GridLayoutManager(view.getHostActivity(), Math.max(1, categories.size())));
         navigation.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -109,7 +109,7 @@ public class NineNewPresenterImpl implements NineNewPresenter {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        view.getViewPager().a(position, true);
+                        view.getViewPager().setCurrentItem(position, true);
                     }
                 });
             }
