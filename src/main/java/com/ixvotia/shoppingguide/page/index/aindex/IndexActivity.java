@@ -121,7 +121,7 @@ public class IndexActivity extends Activity {
                 notExitBack = IndexHomeFragment.onBackKeyPressed(keyCode, event);
                 break;
             case 1:
-                notExitBack = IndexDdqNewFragment.isBackKey(keyCode, event);
+                notExitBack = IndexDdqNewFragment.isNotBackKey(keyCode, event);
                 break;
             case 2:
                 notExitBack = IndexNineNewFragment.isNotBackKey(keyCode, event);

@@ -76,8 +76,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         return linearFloatBtnNum;
     }
 
-    // Returns true for every key except the back key
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         } else {

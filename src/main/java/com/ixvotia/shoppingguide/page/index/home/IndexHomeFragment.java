@@ -40,7 +40,6 @@ import com.ixvotia.shoppingguide.util.tools.DensityUtil;
 import com.xckj.stat.sdk.event.EventStatistics;
 import com.xckj.stat.sdk.page.PageStatistics;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -172,8 +171,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (todayPopShown) {
             toggleTodayPop(false);
 
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HomeListPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HomeListPresenter.todayClassifyList;
             AppLog.d("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
@@ -261,7 +259,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * @param show true--->open，false--->close
      */
     private static void toggleTodayPop(boolean show) {
-        if (show == true) {
+        if (show) {
             deployAnimation.reset();
             deployAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_rorate_deploy_0_180);
 

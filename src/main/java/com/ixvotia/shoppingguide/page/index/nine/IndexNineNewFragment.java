@@ -136,8 +136,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements
 //监听AppBarLayout的偏移位置
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);// 允许刷新
                 } else {
@@ -224,7 +224,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void onClick(View settingAftersaleName) {
+    public void onClick(View view) {
 
     }
 
