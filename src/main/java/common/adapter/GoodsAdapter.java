@@ -34,11 +34,11 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            info = (TextView) itemView.findViewById(R.id.tv_goods_info);
-            invalid = (TextView) itemView.findViewById(R.id.tv_goods_invalid);
-            check = (CheckBox) itemView.findViewById(R.id.checkbox_goods);
+            title = itemView.findViewById(R.id.tv_goods_title);
+            price = itemView.findViewById(R.id.tv_goods_price);
+            info = itemView.findViewById(R.id.tv_goods_info);
+            invalid = itemView.findViewById(R.id.tv_goods_invalid);
+            check = itemView.findViewById(R.id.checkbox_goods);
         }
     }
 

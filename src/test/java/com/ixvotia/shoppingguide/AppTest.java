@@ -108,7 +108,7 @@ public abstract class AppTest {
     public static RecyclerView shownList(ViewGroup pager) {
         for (int k = 0; k < pager.getChildCount(); k++) {
             if (pager.getChildAt(k).getVisibility() == View.VISIBLE) {
-                return (RecyclerView) pager.getChildAt(k).findViewById(R.id.swipe_target);
+                return pager.getChildAt(k).findViewById(R.id.swipe_target);
             }
         }
         throw new AssertionError("no page shown");

@@ -1,13 +1,10 @@
 package com.ixvotia.shoppingguide.page.search;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.rflszw.app556289.R;
-import com.ixvotia.shoppingguide.ui.widget.CleanableEditText;
 
 public class AllSearchFragment$$ViewBinder<T extends AllSearchFragment> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -48,7 +48,7 @@ public class IndexActivity extends Activity {
             }
         }
         transaction.commit();
-        tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
+        tabBar = findViewById(R.id.linear_index_tab_bar);
         String[] tabNames = getResources().getStringArray(R.array.index_tabs);
         for (int k = 0; k < tabBar.getChildCount(); k++) {
             final int tab = k;

@@ -49,10 +49,10 @@ public class GoodsListFragment extends BaseChildFragment implements GoodsListVie
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_goods_list, container, false);
-        orderByView = (GoodsListOrderByView) rootView.findViewById(R.id.goods_order_by);
-        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        recyclerView = (BetterRecyclerView) rootView.findViewById(R.id.swipe_target);
-        retryButton = (Button) rootView.findViewById(R.id.btn_error_reload);
+        orderByView = rootView.findViewById(R.id.goods_order_by);
+        swipeLayout = rootView.findViewById(R.id.swipeToLoadLayout);
+        recyclerView = rootView.findViewById(R.id.swipe_target);
+        retryButton = rootView.findViewById(R.id.btn_error_reload);
         layoutManager = new GridLayoutManager(getContext(), 1);
     }
 
@@ -97,22 +97,22 @@ public class GoodsListFragment extends BaseChildFragment implements GoodsListVie
 
     @Override
     public TextView getFloatNumCurrent() {
-        return (TextView) getFloatTopLayout().findViewById(R.id.tv_float_btn_num_current);
+        return getFloatTopLayout().findViewById(R.id.tv_float_btn_num_current);
     }
 
     @Override
     public TextView getFloatNumTotal() {
-        return (TextView) getFloatTopLayout().findViewById(R.id.tv_float_btn_num_total);
+        return getFloatTopLayout().findViewById(R.id.tv_float_btn_num_total);
     }
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return (LinearLayout) getFloatTopLayout().findViewById(R.id.linear_float_btn_num);
+        return getFloatTopLayout().findViewById(R.id.linear_float_btn_num);
     }
 
     @Override
     public LinearLayout getFloatToTopLayout() {
-        return (LinearLayout) getFloatTopLayout().findViewById(R.id.linear_float_btn_to_top);
+        return getFloatTopLayout().findViewById(R.id.linear_float_btn_to_top);
     }
 
     @Override

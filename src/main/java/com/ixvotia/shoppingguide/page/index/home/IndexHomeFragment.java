@@ -391,7 +391,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void initView() {
         isPrepared = true;
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14, 14);
         int tabOffset = -DensityUtil.dpToPx(28d);
         tabLayout.setScrollOffset(tabOffset);
@@ -479,18 +479,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
-        todayPopLayout = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
-        todayDeployImage = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-        todayDeployGrid = (MyGridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-        todayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        todayPopLayout = rootView.findViewById(R.id.layout_today_pop);
+        todayDeployImage = rootView.findViewById(R.id.img_today_deploy);
+        todayDeployGrid = rootView.findViewById(R.id.grid_today_deploy_pop);
+        todayChoseType = rootView.findViewById(R.id.tv_today_chose_type);
         popCloseView = rootView.findViewById(R.id.view_pop_close);
-        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        titleTodayNewLayout = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+        floatNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatButtonLayout = rootView.findViewById(R.id.relative_float_btn);
+        titleTodayNewLayout = rootView.findViewById(R.id.linear_title_today_new);
         cutLineView = rootView.findViewById(R.id.view_cut_line);
     }
 

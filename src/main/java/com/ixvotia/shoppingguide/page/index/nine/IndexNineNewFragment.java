@@ -116,22 +116,22 @@ public class IndexNineNewFragment extends BaseChildFragment implements
 //重新添加指示器
         indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14, 14);
         tabLayout.setScrollOffset(5);
 
         swipeToLoadLayout.setOnRefreshListener(this);// 添加刷新监听
         swipeToLoadLayout.setRefreshEnabled(false);
 //获取浮动按钮相关控件
-        relativeFloatBtn = (RelativeLayout) rootView
+        relativeFloatBtn = rootView
                 .findViewById(R.id.relative_float_btn);
-        linearFloatBtnNum = (LinearLayout) rootView
+        linearFloatBtnNum = rootView
                 .findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) rootView
+        linearFloatBtnToTop = rootView
                 .findViewById(R.id.linear_float_btn_to_top);
-        tvFloatBtnNumCurrent = (TextView) rootView
+        tvFloatBtnNumCurrent = rootView
                 .findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) rootView
+        tvFloatBtnNumTotal = rootView
                 .findViewById(R.id.tv_float_btn_num_total);
 //监听AppBarLayout的偏移位置
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -217,10 +217,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container,
                 false);
-        swipeToLoadLayout = (SwipeToLoadLayout) rootView
+        swipeToLoadLayout = rootView
                 .findViewById(R.id.swipeToLoadLayout);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override

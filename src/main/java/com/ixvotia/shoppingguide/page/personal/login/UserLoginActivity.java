@@ -23,8 +23,8 @@ public class UserLoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_login);
-        edtAccount = (EditText) findViewById(R.id.edt_login_account);
-        edtPassword = (EditText) findViewById(R.id.edt_login_password);
+        edtAccount = findViewById(R.id.edt_login_account);
+        edtPassword = findViewById(R.id.edt_login_password);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

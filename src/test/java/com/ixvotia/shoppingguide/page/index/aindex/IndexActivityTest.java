@@ -17,7 +17,7 @@ public class IndexActivityTest extends AppTest {
     @Test
     public void showsFiveTabsAndSwitchesToTheChosenPage() {
         IndexActivity activity = startIndex();
-        LinearLayout tabBar = (LinearLayout) activity.findViewById(R.id.linear_index_tab_bar);
+        LinearLayout tabBar = activity.findViewById(R.id.linear_index_tab_bar);
         assertEquals(java.util.Arrays.asList("首页", "咚咚抢", "9块9", "收藏", "我的"), texts(tabBar));
         assertTrue(activity.findViewById(R.id.linear_title_search_bac).isShown());
 
